@@ -47,12 +47,12 @@ public class MD5 extends ConstAndFunc {
         for (k = 0; k < (preparedText.length() >> 5); k++) { //всего 512-битных блоков: preparedText.length()/32
             int idx = 0;
 
-            //разбиение текущего блока на отдельные слова
+            //разбиение текущего блока на отдельные слова, байты слова младшими вперёд
             int j;
             for (j = curBlockBegin; j < curBlockBegin + 32; j += 2) {
-                cur512Block[idx] = preparedText.charAt(j);
+                cur512Block[idx] = Character.reverseBytes(preparedText.charAt(j + 1));
                 cur512Block[idx] <<= 16;
-                cur512Block[idx++] += preparedText.charAt(j + 1);
+                cur512Block[idx++] += Character.reverseBytes(preparedText.charAt(j));
             }
 
             //добавляем к каждым обрабатываемым 512 битам производные A.B.C.D
@@ -155,11 +155,11 @@ public class MD5 extends ConstAndFunc {
             curBlockBegin += 32;
         }
 
-        //записываем текущие производные как хеш
+        //записываем текущие производные как хеш: байты каждого слова младшими вперёд, по два байта в символе
         StringBuilder MD5hash = new StringBuilder();
         for (k = 0; k < 4; k++) {
-            MD5hash.append((char) ((state[k]) >> 16));
-            MD5hash.append((char) (state[k] & 65535));
+            MD5hash.append(Character.reverseBytes((char) (state[k] & 65535)));
+            MD5hash.append(Character.reverseBytes((char) ((state[k]) >> 16)));
         }
         return MD5hash.toString();
     }
