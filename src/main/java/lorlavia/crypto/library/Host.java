@@ -48,7 +48,7 @@ public class Host extends Math {
             exp = (exp/(phi+1)) + (exp % (phi+1));
         }
         long ans = 1, curA = a, curX;
-        while (exp > 0 && curA != 1 && curA != 0) {
+        while (exp > 0 && curA != 1) {
             curX = exp & 1;
             exp >>= 1;
             ans *= (curX != 0) ? curA : 1;

@@ -17,7 +17,7 @@ public class Sender extends Math {
     private long expSqr(long base, long exp, long module) {
         long ans = 1;
         long curX, curA = base;
-        while (exp > 0 && curA != 1 && curA != 0) {
+        while (exp > 0 && curA != 1) {
             curX = exp & 1;
             exp >>= 1;
             ans *= curX != 0 ? curA : 1;

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class RSATest {
-    private static final long[] NUMBERS = {2, 3, 65_537, 123_456_789, 1_000_000_007, 1_999_000_000};
+    private static final long[] NUMBERS = {0, 2, 3, 65_537, 123_456_789, 1_000_000_007, 1_999_000_000};
 
     @Test
     void hostDecryptsWhatSenderEncryptsWithItsPublicKey() {
