@@ -9,7 +9,7 @@ class Math {
 
     protected long getRandomPrimeNum(long avoid) {
         long ans;
-        while ((ans = arrOfPrimeNumbers[rand.nextInt(95)]) == avoid) ;
+        while ((ans = arrOfPrimeNumbers[rand.nextInt(arrOfPrimeNumbers.length)]) == avoid) ;
         return ans;
     }
 
