@@ -39,6 +39,6 @@ class ConstAndFunc { //in this class I define functions and constants that is re
 
     protected long cycShiftOfBits(long X, long n) {
         X &= ng32; //сумма может быть длиннее 32 бит: берём младшие 32
-        return ((X << ((int)n)) & ng32) | (X >> ((int)(32 - n)));
+        return ((X << n) & ng32) | (X >> (32 - n));
     }
 }
