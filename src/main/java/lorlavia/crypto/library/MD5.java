@@ -9,8 +9,7 @@ public class MD5 extends ConstAndFunc {
     //вычисляет хеш переданной строки
     public String getMD5Hash(String inputString) {
         String preparedText = preparation(inputString);
-        String MD5hash = rounds(preparedText);
-        return MD5hash;
+        return rounds(preparedText);
     }
 
     //преобразует данное сообщение в битовую последовательность, длина которой кратна 512
@@ -159,7 +158,7 @@ public class MD5 extends ConstAndFunc {
         StringBuilder MD5hash = new StringBuilder();
         for (k = 0; k < 4; k++) {
             MD5hash.append(Character.reverseBytes((char) (state[k] & 65535)));
-            MD5hash.append(Character.reverseBytes((char) ((state[k]) >> 16)));
+            MD5hash.append(Character.reverseBytes((char) (state[k] >> 16)));
         }
         return MD5hash.toString();
     }
